@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import de.renvolix.app.activity.ConnectedVpnActivity;
+
+/**
+ * Ad callbacks for the native ad view on the connected screen.
+ */
+public class ConnectedAdListener extends q3.b_2 {
+    public final ConnectedVpnActivity activity;
+
+    public ConnectedAdListener(ConnectedVpnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(q3.k_2 error) {
+        // On a load failure the view is hidden so no empty slot remains, and the error message is
+        // logged.
+        this.activity.nativeAdView.a();
+        this.activity.nativeAdView.setVisibility(View.GONE);
+        Log.e("NativeLoaderr", error.b);
+    }
+
+    @Override
+    public void t() {
+    }
+
+    @Override
+    public void e() {
+        // The e callback hides the view as well.
+        this.activity.nativeAdView.setVisibility(View.GONE);
+        this.activity.nativeAdView.a();
+    }
+}
