@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import b8.TextDecoder;
+import app.util.TextDecoder;
 import de.renvolix.app.MyApplication;
 import de.renvolix.app.appUtils.dbapp;
 
@@ -145,7 +145,7 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                     }
                 }
                 String requestUrl = String.valueOf(TextDecoder.decrypt(key, storedUrl));
-                AuthRequest req = new AuthRequest(0, requestUrl, ConfigResponseListener.INSTANCE, app.ui.RequestErrorLogger.INSTANCE);
+                AuthRequest req = new AuthRequest(0, requestUrl, ConfigResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
                 w2.l_2.a(MyApplication.appContext).a(req);
             }
             if (!firstSetting.equals(TextDecoder.decode("")) && reloadEnabled && !AppContext.db.preferences.getBoolean("reDownloadServers", false)) {

@@ -89,7 +89,7 @@ public final class MainClickListener implements View.OnClickListener {
                     AdManager adManager = AppContext.adManager;
                     Objects.requireNonNull(adManager);
                     // If "admob_after_exit" is off or the ad unit id is empty, disconnect at once.
-                    if (!AppContext.db.preferences.getBoolean("admob_after_exit", false) || AppContext.getAdUnitId(true).isEmpty()) {
+                    if (!AppContext.db.preferences.getBoolean("admob_after_exit", false) || AppContext.getInterstitialAdUnit(true).isEmpty()) {
                         a.stopVpn();
                         return;
                     }

@@ -59,8 +59,8 @@ public final class MainStartupTask implements Runnable {
                     a.refreshButton.setOnClickListener(new MainClickListener(a, 3));
                     return;
                 }
-                // A stored version above the installed one returns early, so the main layout stays
-                // hidden even when no dialog appears.
+                // A stored version above the installed one shows the update dialog and stops here;
+                // without the dialog the startup goes on to the main screen.
                 if (AppContext.db.preferences.getInt("app_version_update", 0) > AppContext.getVersionCode()) {
                     boolean optional = AppContext.db.preferences.getBoolean("update_dialog", false);
                     // Stored strings pass through TextDecoder before use.
@@ -71,8 +71,7 @@ public final class MainStartupTask implements Runnable {
                     int versionCode = AppContext.db.preferences.getInt("app_version_update", 0);
                     int currentVersionCode = AppContext.getVersionCode();
                     // The dialog shows only if both codes are non-zero and "update_dialog" is
-                    // true. With a stored 12, an installed 10 and the flag false, the screen stays
-                    // on the splash.
+                    // true. With the flag false the main screen follows.
                     if (currentVersionCode != 0 && versionCode != 0 && optional) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(a);
                         builder.setTitle(title);
@@ -85,8 +84,8 @@ public final class MainStartupTask implements Runnable {
                         // buttons exist only once the dialog is shown
                         dialog.show();
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.GREEN);
+                        return;
                     }
-                    return;
                 }
                 // The version is current, so the main UI is shown before setupViews runs.
                 a.mainLayout.setVisibility(View.VISIBLE);

@@ -107,7 +107,9 @@ public class MainActivity extends h_2 {
     public RelativeLayout countryLayout, waitLayout, mainLayout, splashLayout, quickDialogLayout;
     public SkeletonRelativeLayout skeletonLayout;
     public LineGraph trafficGraph;
-    public static TiledProgressView progressView;
+    public static TiledProgressView progressBar;
+    public boolean reconnecting;
+    public c4.c_2 nativeAdView;
 
 
 
@@ -155,7 +157,8 @@ public class MainActivity extends h_2 {
         resumeGraphLayout = findViewById(R.id.resume_graph);
         powerAnim = findViewById(R.id.power_off_anim_id);
         trafficGraph = findViewById(R.id.graph);
-        progressView= findViewById(R.id.tiled_process);
+        progressBar= findViewById(R.id.tiled_process);
+        nativeAdView = findViewById(R.id.native_ad_view);
 
 
         // check vpn is on or off
@@ -166,7 +169,7 @@ public class MainActivity extends h_2 {
             if (AppContext.prefs.preferences.getBoolean("admob_after_exit", false) && !AppContext.getInterstitialAdUnit(true).isEmpty()
                     && AppContext.prefs.preferences.getInt("currentSecLoad3", 0) != AppContext.getCurrentSecond()) {
                 AppContext.prefs.putInt("currentSecLoad3", AppContext.getCurrentSecond());
-                AdManager.isLoading = true;
+                AdManager.isLoadingAd = true;
                 q3.e_2 request = new q3.e_2(new q3.e_2.a_2());
                 y3.a_2.a(manager.context, AppContext.getInterstitialAdUnit(false), request,
                         new InterstitialLoadCallback(manager));
@@ -185,9 +188,9 @@ public class MainActivity extends h_2 {
 
 
 
-            progressView.setProgress(10f);
-            progressView.setColorRes(R.color.white);
-            progressView.setLoadingColorRes(R.color.colorGreen);
+            progressBar.setProgress(10f);
+            progressBar.setColorRes(R.color.white);
+            progressBar.setLoadingColorRes(R.color.colorGreen);
 
             new Handler().postDelayed(new ProgressThirtyRunnable(), 2000);
             new Handler().postDelayed(new ProgressSixtyRunnable(), 4000);
@@ -653,10 +656,10 @@ public class MainActivity extends h_2 {
                 String duration = intent.getStringExtra("duration");
                 downlodVal = intent.getStringExtra("byteIn");
                 uploadVal = intent.getStringExtra("byteOut");
-                updateTraffic(false, uploadVal, downlodVal);
+                updateTraffic(false, downlodVal, uploadVal);
             }
             catch (Exception e) {
-                updateTraffic(true, uploadVal, downlodVal);
+                updateTraffic(true, downlodVal, uploadVal);
                 e.printStackTrace();
             }
         }
