@@ -37,6 +37,7 @@ public final class AppContext {
         db = prefs = new dbapp(context);
         keyStore = keyProvider = new KeyStore();
         serversJson = configJson = "";
+        refreshing = false;
         downloadServers();
     }
 
