@@ -74,6 +74,7 @@ public class ConnectTest {
     public void connectShowsConnectedScreenAndTraffic() {
         MainActivity activity = mainScreen("germany", "client\ndev tun\nremote de.example 1194\n");
         connect(activity, Activity.RESULT_OK);
+        assertTrue(activity.powerAnim.isShown()); // the connecting placeholder, while the button is hidden
         idle(2100);
         assertEquals("CONNECTED", OpenVPNService.H);
         assertEquals("CONNECTED", activity.statusText.getText().toString());
@@ -149,6 +150,7 @@ public class ConnectTest {
         idle(6000);
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
         assertEquals(View.GONE, activity.waitLayout.getVisibility());
+        assertEquals("CONNECTED", activity.statusText.getText().toString());
     }
 
     @Test

@@ -14,23 +14,30 @@ import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.serverconfig.AppContext;
 import configserver.ConfigServer;
 import de.renvolix.app.activity.MainActivity;
 
-/** The start command: runs the app from its manifest, prints the main screen and saves its screenshot. */
+/**
+ * The start command: runs the app from its manifest, prints the main screen and saves its screenshot.
+ * The screenshot needs native graphics, which the pinned native runtime ships for x86-64 only.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private static final boolean NATIVE = Set.of("amd64", "x86_64").contains(System.getProperty("os.arch"));
+
     public static void main(String[] args) throws Exception {
+        if (NATIVE) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         Path dir = Path.of("stubs/configserver");
         try {
             new ConfigServer(8090, Files.readString(dir.resolve("servers.json")), Files.readString(dir.resolve("config.json")));
@@ -49,6 +56,10 @@ public class Launcher {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8600));
         print(activity.mainLayout);
+        if (!NATIVE) {
+            System.out.println("screenshot skipped: native graphics need an x86-64 machine");
+            return;
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -500,7 +500,7 @@ public class MainActivity extends h_2 {
     }
 
          refreshServerInfo();
-         setStatusText(OpenVPNService.H);
+         setStatusText(OpenVPNService.H.toLowerCase());
          connectButtonLayout.setOnClickListener(new MainClickListener(this,1));
          countryLayout.setOnClickListener(new MainNavClickListener(this,1));
          ipImageLayout.setOnClickListener(new MainClickListener(this,2));
