@@ -11,8 +11,10 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -143,16 +145,32 @@ public final class AppContext {
         }
     }
 
+    // The country keys of the servers document, in the order of its ovpn_file list.
+    public static ArrayList<String> serverKeys() {
+        ArrayList<String> keys = new ArrayList<>();
+        try {
+            JSONArray list = new JSONObject(serversJson).getJSONArray("ovpn_file");
+            for (int i = 0; i < list.length(); i++) {
+                keys.add(list.getJSONObject(i).getString(TextDecoder.decode("")));
+            }
+        } catch (JSONException e) {
+            Log.e("ServerList", e.toString());
+        }
+        return keys;
+    }
+
+    // Makes a server the chosen one: the record refreshServerInfo shows and the profile reference startVpnProfile reads.
+    public static void chooseServer(String server) {
+        MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", TextDecoder.encode(server))
+                .putString("ZmlsZQ==", TextDecoder.encrypt(keyStore.getKey(2), server)).apply();
+    }
+
     // With no server chosen, stores the first server of the servers document for the next attempt.
     public static void prepareEmergencyServer() {
-        try {
-            String server = new JSONObject(serversJson).getJSONArray("ovpn_file").getJSONObject(0)
-                    .getString(TextDecoder.decode(""));
-            MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE).edit()
-                    .putString("", server)
-                    .putString("ZmlsZQ==", TextDecoder.encrypt(keyStore.getKey(2), server)).apply();
-        } catch (JSONException e) {
-            Log.e("EmergencyServer", e.toString());
+        ArrayList<String> servers = serverKeys();
+        if (!servers.isEmpty()) {
+            chooseServer(servers.get(0));
         }
     }
 

@@ -1,7 +1,6 @@
 package de.renvolix.app.activity;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -10,13 +9,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import app.serverconfig.AppContext;
 import app.ui.MainNavClickListener;
-import app.util.TextDecoder;
 import de.renvolix.app.R;
 import k.h_2;
 
@@ -25,21 +19,14 @@ import k.h_2;
  */
 public class ServerListAcitvity extends h_2 {
     public static int selectedPosition = -1;
-    public final ArrayList<String> servers = new ArrayList<>();
+    public ArrayList<String> servers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_server_list);
         findViewById(R.id.img_back).setOnClickListener(new MainNavClickListener(this));
-        try {
-            JSONArray list = new JSONObject(AppContext.serversJson).getJSONArray("ovpn_file");
-            for (int i = 0; i < list.length(); i++) {
-                servers.add(list.getJSONObject(i).getString(TextDecoder.decode("")));
-            }
-        } catch (JSONException e) {
-            Log.e("ServerList", e.toString());
-        }
+        servers = AppContext.serverKeys();
         ListView listView = findViewById(R.id.server_list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.item_server, R.id.txt_server_name, servers) {
             @Override
@@ -51,10 +38,7 @@ public class ServerListAcitvity extends h_2 {
         });
         listView.setOnItemClickListener((parent, view, position, id) -> {
             selectedPosition = position;
-            String server = servers.get(position);
-            // the record and profile reference MainActivity.refreshServerInfo and startVpnProfile read
-            getSharedPreferences("", MODE_PRIVATE).edit().putString("", TextDecoder.encode(server))
-                    .putString("ZmlsZQ==", TextDecoder.encrypt(AppContext.keyStore.getKey(2), server)).apply();
+            AppContext.chooseServer(servers.get(position));
             AppContext.db.putBoolean("newServer", true);
             new MainNavClickListener(this).onClick(view);
         });
