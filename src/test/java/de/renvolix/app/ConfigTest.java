@@ -46,9 +46,7 @@ public class ConfigTest {
     }
 
     private static MainActivity afterSplash() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(8600);
-        return activity;
+        return TestSupport.mainScreen(Robolectric.buildActivity(MainActivity.class));
     }
 
     @Test

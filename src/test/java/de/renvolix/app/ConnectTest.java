@@ -47,9 +47,7 @@ public class ConnectTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("", 0).edit().putString("", record).putString("ZmlsZQ==", profile).apply();
         AppContext.db.putBoolean("terms_of_service", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(8600);
-        return activity;
+        return TestSupport.mainScreen(Robolectric.buildActivity(MainActivity.class));
     }
 
     /**

@@ -1,19 +1,13 @@
 package de.renvolix.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.net.BindException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Set;
 
 import org.junit.Test;
@@ -38,9 +32,8 @@ public class Launcher {
         if (NATIVE) {
             System.setProperty("robolectric.graphicsMode", "NATIVE");
         }
-        Path dir = Path.of("stubs/configserver");
         try {
-            new ConfigServer(8090, Files.readString(dir.resolve("servers.json")), Files.readString(dir.resolve("config.json")));
+            ConfigServer.main(new String[0]);
         } catch (BindException e) {
             System.out.println("config server already on port 8090");
         }
@@ -50,11 +43,8 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 250 && AppContext.refreshing; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8600));
+        TestSupport.waitFor(() -> !AppContext.refreshing);
+        TestSupport.idle(8600);
         print(activity.mainLayout);
         if (!NATIVE) {
             System.out.println("screenshot skipped: native graphics need an x86-64 machine");

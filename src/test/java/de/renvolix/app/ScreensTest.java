@@ -1,6 +1,7 @@
 package de.renvolix.app;
 
 import static de.renvolix.app.TestSupport.idle;
+import static de.renvolix.app.TestSupport.mainScreen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,12 +43,6 @@ public class ScreensTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
-    }
-
-    static MainActivity mainScreen(ActivityController<MainActivity> c) {
-        c.setup();
-        idle(8600);
-        return c.get();
     }
 
     static Intent next(android.app.Activity a) {

@@ -7,11 +7,14 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.controller.ActivityController;
+
 import app.serverconfig.AdManager;
 import app.serverconfig.AppContext;
 import app.util.VpnController;
 import configserver.ConfigServer;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.renvolix.app.activity.MainActivity;
 
 /** Shared by the tests: a fresh process's statics, the main looper, and a config server of their own. */
 public final class TestSupport {
@@ -25,6 +28,13 @@ public final class TestSupport {
         VpnController.process = null;
         AdManager.isLoadingAd = false;
         AppContext.pendingConnect = false;
+    }
+
+    /** Launches the main activity and runs the splash to the main screen. */
+    public static MainActivity mainScreen(ActivityController<MainActivity> c) {
+        c.setup();
+        idle(8600);
+        return c.get();
     }
 
     public static void idle(long millis) {
