@@ -15,6 +15,7 @@ public final class ConfigResponseListener implements p_2.b_2 {
             AppContext.applyConfig(str);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         dbapp versionStore = AppContext.db;
         versionStore.putInt("last_file_config", versionStore.preferences.getInt("Y29uZmlnX3ZlcnNpb24=", 0));

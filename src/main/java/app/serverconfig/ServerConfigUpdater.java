@@ -31,7 +31,7 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                     index = Integer.parseInt(MyApplication.appContext.getSharedPreferences("", 0).getString("", "0"));
                 }
             }
-            // Values that fail to parse keep their empty defaults
+            // Values that fail to parse keep their empty defaults; the server record is then not saved
             String secondPlain = "";
             String firstSetting = "";
             String serverRef = "";
@@ -42,6 +42,7 @@ public final class ServerConfigUpdater implements o_2.b_2 {
             String firstPlain = "";
             String freeName = "";
             boolean reloadEnabled = false;
+            boolean serverFound = false;
             try {
                 JSONObject config = new JSONObject(AppContext.configJson);
                 JSONObject freeEntry = config.getJSONArray("free").getJSONObject(index);
@@ -53,6 +54,7 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                 fourthEncoded = freeEntry.getString(TextDecoder.decode(""));
                 firstPlain = freeEntry.getString(TextDecoder.decode(""));
                 secondPlain = freeEntry.getString(TextDecoder.decode(""));
+                serverFound = true;
                 firstSetting = config.getString(TextDecoder.decode(""));
                 String secondSetting = config.getString(TextDecoder.decode(""));
                 String thirdSetting = config.getString(TextDecoder.decode(""));
@@ -89,6 +91,7 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                 serverFourth = server.getString(TextDecoder.decode(""));
                 serverFifth = server.getString(TextDecoder.decode(""));
             } catch (Exception e2) {
+                serverFound = false;
                 Log.e("EXCEP2", e2.toString());
                 e2.printStackTrace();
             }
@@ -108,7 +111,9 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                 edit.putString("", TextDecoder.encode(fourthEncoded));
                 edit.putString("", firstPlain);
                 edit.putString("", secondPlain);
-                edit.apply();
+                if (serverFound) {
+                    edit.apply();
+                }
             } catch (Exception e5) {
                 Log.e("EXCEP3", e5.toString());
                 e5.printStackTrace();

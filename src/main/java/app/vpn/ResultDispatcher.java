@@ -6,7 +6,6 @@ import app.load.LoadResult;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Runs one of two jobs chosen by mode. Mode 0 hands a LoadResult to a ProvideTarget; mode 1 shows
@@ -47,7 +46,9 @@ public final class ResultDispatcher implements Runnable {
                     dispatcher.listener = null;
                     dispatcher.result = loadResult;
                 }
-                Objects.requireNonNull(listener);
+                if (listener != null) {
+                    listener.onProvided(loadResult);
+                }
                 return;
             }
             default: {

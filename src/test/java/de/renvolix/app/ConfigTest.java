@@ -10,8 +10,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,10 @@ public class ConfigTest {
     public void downloadAppliesConfigAndStoresServers() throws Exception {
         String config = "{\"admob_after_exit\": true, \"update_title\": \"New\", \"app_version_update\": 12,"
                 + " \"Y29uZmlnX3ZlcnNpb24=\": 3, \"free\": [{\"\": \"0\"}, {\"\": \"1\"}]}";
+        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("", 0);
+        List<String> written = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> written.add(prefs.getString("", ""));
+        record.registerOnSharedPreferenceChangeListener(listener);
         server = TestSupport.serve(TestSupport.SERVERS, config);
         assertTrue(AppContext.db.preferences.getBoolean("admob_after_exit", false));
         assertEquals("New", AppContext.db.preferences.getString("update_title", ""));
@@ -60,8 +68,10 @@ public class ConfigTest {
         assertEquals(3, AppContext.db.getInt("last_file_config"));
         assertTrue(AppContext.db.preferences.getBoolean("first_setup_servers", false));
         // ServerConfigUpdater keeps the downloaded documents in the server record
-        assertTrue(TestSupport.waitFor(() -> TestSupport.SERVERS.equals(
-                RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getString("", ""))));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.SERVERS.equals(record.getString("", ""))));
+        // the free entries' servers "0" and "1" are not in the servers document, so no half-read record is saved
+        assertFalse(written.contains("0") || written.contains("1"));
+        record.unregisterOnSharedPreferenceChangeListener(listener);
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowVpnService;
 import app.load.LoadResult;
 import app.serverconfig.AppContext;
 import app.util.VpnController;
-import app.vpn.ProvideListener;
 import app.vpn.ProvideTarget;
 import app.vpn.ResultDispatcher;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -166,11 +165,17 @@ public class ConnectTest {
     @Test
     public void resultIsProvidedOnce() {
         ProvideTarget target = new ProvideTarget();
-        target.listener = new ProvideListener() { };
+        LoadResult[] delivered = new LoadResult[1];
+        target.listener = result -> delivered[0] = result;
         LoadResult result = new LoadResult();
         new ResultDispatcher(target, result).run();
+        assertEquals(result, delivered[0]);
         assertEquals(result, target.result);
         assertNull(target.listener);
         assertThrows(IllegalStateException.class, () -> new ResultDispatcher(target, new LoadResult()).run());
+        // with nobody waiting the result is only stored
+        ProvideTarget unwatched = new ProvideTarget();
+        new ResultDispatcher(unwatched, result).run();
+        assertEquals(result, unwatched.result);
     }
 }
