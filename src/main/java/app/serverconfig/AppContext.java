@@ -11,6 +11,10 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -58,12 +62,12 @@ public final class AppContext {
             return;
         }
         setRefreshing(true);
-        w2.l_2 queue = w2.l_2.a(MyApplication.appContext);
-        queue.b(new ServerConfigUpdater(preferSaved));
-        queue.b(RefreshListener.INSTANCE);
-        queue.a(new AuthRequestV2(1, serverAddress() + "/servers", response -> serversJson = (String) response,
+        RequestQueue queue = Volley.newRequestQueue(MyApplication.appContext);
+        queue.addRequestFinishedListener(new ServerConfigUpdater(preferSaved));
+        queue.addRequestFinishedListener(RefreshListener.INSTANCE);
+        queue.add(new AuthRequestV2(Request.Method.POST, serverAddress() + "/servers", response -> serversJson = response,
                 VolleyErrorListener.INSTANCE));
-        queue.a(new Md5SecureRequest(1, serverAddress() + "/config", ConfigResponseListener.INSTANCE,
+        queue.add(new Md5SecureRequest(Request.Method.POST, serverAddress() + "/config", ConfigResponseListener.INSTANCE,
                 VolleyErrorListener.INSTANCE));
         db.putBoolean("first_setup_servers", true);
     }

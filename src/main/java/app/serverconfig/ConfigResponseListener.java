@@ -2,15 +2,13 @@ package app.serverconfig;
 
 import de.renvolix.app.appUtils.dbapp;
 
-import v2.p_2;
+import com.android.volley.Response;
 
-public final class ConfigResponseListener implements p_2.b_2 {
+public final class ConfigResponseListener implements Response.Listener<String> {
     public static final ConfigResponseListener INSTANCE = new ConfigResponseListener();
 
-    @Override // v2.p_2.b_2
-    public final void b(Object obj) {
-        String str = (String) obj;
-        dbapp store = AppContext.db;
+    @Override
+    public final void onResponse(String str) {
         try {
             AppContext.applyConfig(str);
         } catch (Exception e) {

@@ -3,22 +3,23 @@ package app.serverconfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import v2.p_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class Md5SecureRequest extends w2.j_2 {
-    public Md5SecureRequest(int method, String url, p_2.b_2 listener, p_2.a_2 errorListener) {
+public class Md5SecureRequest extends StringRequest {
+    public Md5SecureRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("security", "md5");
         return hashMap;
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

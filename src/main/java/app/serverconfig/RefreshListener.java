@@ -1,12 +1,13 @@
 package app.serverconfig;
 
-import v2.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-public final class RefreshListener implements o_2.b_2 {
+public final class RefreshListener implements RequestQueue.RequestFinishedListener<String> {
     public static final RefreshListener INSTANCE = new RefreshListener();
 
-    @Override // v2.o_2.b_2
-    public final void a(v2.n_2 result) {
+    @Override
+    public final void onRequestFinished(Request<String> request) {
         AppContext.setRefreshing(false);
     }
 }

@@ -12,13 +12,15 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import v2.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-public final class ServerConfigUpdater implements o_2.b_2 {
+public final class ServerConfigUpdater implements RequestQueue.RequestFinishedListener<String> {
     public final boolean preferSavedIndex;
 
-    @Override // v2.o_2.b_2
-    public final void a(v2.n_2 result) {
+    @Override
+    public final void onRequestFinished(Request<String> request) {
         boolean preferSaved = this.preferSavedIndex;
         int index = new Random().nextInt(2) + 0;
         Log.e("isEmpty", "2");
@@ -150,8 +152,8 @@ public final class ServerConfigUpdater implements o_2.b_2 {
                     }
                 }
                 String requestUrl = String.valueOf(TextDecoder.decrypt(key, storedUrl));
-                AuthRequest req = new AuthRequest(0, requestUrl, ConfigResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
-                w2.l_2.a(MyApplication.appContext).a(req);
+                AuthRequest req = new AuthRequest(Request.Method.GET, requestUrl, ConfigResponseListener.INSTANCE, VolleyErrorListener.INSTANCE);
+                Volley.newRequestQueue(MyApplication.appContext).add(req);
             }
             if (!firstSetting.equals(TextDecoder.decode("")) && reloadEnabled && !AppContext.db.preferences.getBoolean("reDownloadServers", false)) {
                 AppContext.db.putBoolean("reDownloadServers", true);

@@ -11,6 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import app.serverconfig.AppContext;
 import app.ui.ConnectedAdListener;
 import app.ui.ConnectedVpnTask;
@@ -60,8 +64,8 @@ public class ConnectedVpnActivity extends h_2 {
         findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
 
         firstValueText.setText(TextDecoder.decode(getSharedPreferences("", MODE_PRIVATE).getString("", "")));
-        w2.l_2.a(this).a(new w2.j_2(0, AppContext.serverAddress() + "/ip", response -> {
-            secondValueText.setText((String) response);
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppContext.serverAddress() + "/ip", response -> {
+            secondValueText.setText(response);
             new ConnectedVpnTask(this, 1).run();
         }, VolleyErrorListener.primary));
         new Handler().postDelayed(new ConnectedVpnTask(this, 1), 1500);
