@@ -42,6 +42,7 @@ import app.ui.AdmobInitStatusListener;
 import app.ui.AdmobInitDetailListener;
 import app.ui.WaitConnectionTimer;
 import app.ui.MainAdListener;
+import app.ui.MainNativeAdListener;
 import app.ui.MainInterstitialListener;
 import app.ui.MainClickListener;
 import app.ui.ProgressThirtyRunnable;
@@ -461,7 +462,7 @@ public class MainActivity extends h_2 {
                 kl adHolder = (kl) new qk(provider, this, adUnit, nativeOptions, 0).d(this, false);
 
                 try {
-                    adHolder.f2(new ky(new l3.h_2(this)));
+                    adHolder.f2(new ky(new MainNativeAdListener(this)));
                 } catch (RemoteException e) {
                     r0_2.j("Failed to add google native ad listener", e);
                 }

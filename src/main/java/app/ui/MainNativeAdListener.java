@@ -1,14 +1,14 @@
-package l3;
+package app.ui;
 
 import de.renvolix.app.activity.MainActivity;
 
 /**
  * Receives the main screen's loaded native ad: keeps it for onDestroy and shows it.
  */
-public final class h_2 implements c4.a_2 {
+public final class MainNativeAdListener implements c4.a_2 {
     public final MainActivity activity;
 
-    public h_2(MainActivity activity) {
+    public MainNativeAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
