@@ -5,7 +5,7 @@ import android.util.Log;
 import de.renvolix.app.activity.MainActivity;
 
 /**
- * Load callbacks for an interstitial. The loaded object is kept in the activity's adManager field.
+ * Load callbacks for an interstitial. The loaded object is kept in the activity's interstitialAd field.
  */
 public class MainInterstitialListener extends y3.b_2 {
     public final MainActivity activity;
@@ -19,15 +19,15 @@ public class MainInterstitialListener extends y3.b_2 {
         // Handle the error
         Log.i("customInters1", adError.b);
         // A failed load clears the field so an earlier ad is not reused.
-        this.activity.adManager = null;
+        this.activity.interstitialAd = null;
     }
 
     @Override
     public void b(Object ad) {
         y3.a_2 interstitialAd = (y3.a_2) ad;
-        this.activity.adManager = interstitialAd;
+        this.activity.interstitialAd = interstitialAd;
         Log.i("customInters1", "onAdLoaded");
         // d is called with the activity right after loading.
-        this.activity.adManager.d(this.activity);
+        this.activity.interstitialAd.d(this.activity);
     }
 }

@@ -21,8 +21,8 @@ import app.serverconfig.AppContext;
 public class WaitConnectionTimer extends CountDownTimer {
     public final MainActivity activity;
     //time in milliseconds
-    public WaitConnectionTimer(MainActivity activity, long TimeTotal, long CountDownTim) {
-        super(TimeTotal, CountDownTim);
+    public WaitConnectionTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

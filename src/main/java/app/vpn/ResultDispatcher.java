@@ -16,9 +16,9 @@ public final class ResultDispatcher implements Runnable {
     public final Object arg;
     public final int mode;
 
-    public ResultDispatcher(ProvideTarget dispatcher, LoadResult loadResult) {
+    public ResultDispatcher(ProvideTarget target, LoadResult loadResult) {
         this.mode = 0;
-        this.owner = dispatcher;
+        this.owner = target;
         this.arg = loadResult;
     }
 
@@ -32,19 +32,19 @@ public final class ResultDispatcher implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ProvideTarget dispatcher = (ProvideTarget) this.owner;
+                ProvideTarget target = (ProvideTarget) this.owner;
                 LoadResult loadResult = (LoadResult) this.arg;
                 // A result may be stored only once. A second run throws instead of replacing it.
-                if (dispatcher.result != NoResult.INSTANCE) {
+                if (target.result != NoResult.INSTANCE) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 ProvideListener listener;
                 // The listener is taken and cleared, and the result stored, under the target's
                 // lock as one step.
-                synchronized (dispatcher) {
-                    listener = dispatcher.listener;
-                    dispatcher.listener = null;
-                    dispatcher.result = loadResult;
+                synchronized (target) {
+                    listener = target.listener;
+                    target.listener = null;
+                    target.result = loadResult;
                 }
                 if (listener != null) {
                     listener.onProvided(loadResult);

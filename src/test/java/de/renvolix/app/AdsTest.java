@@ -64,14 +64,14 @@ public class AdsTest {
         ActivityController<MainActivity> c = launch(false);
         MainActivity a = c.get();
         assertTrue(AppContext.db.preferences.getBoolean("init_customInts", false));
-        assertNull(a.adManager);
+        assertNull(a.interstitialAd);
         c.pause().resume();
-        assertNull("once a day", a.adManager);
+        assertNull("once a day", a.interstitialAd);
         AppContext.db.putInt("current_days", AppContext.getCurrentDay() + 1);
         c.pause().resume();
-        assertEquals(1, a.adManager.shown);
-        assertSame(a, a.adManager.shownIn);
-        assertNotSame(AppContext.adManager.interstitialAd, a.adManager);
+        assertEquals(1, a.interstitialAd.shown);
+        assertSame(a, a.interstitialAd.shownIn);
+        assertNotSame(AppContext.adManager.interstitialAd, a.interstitialAd);
         assertEquals(AppContext.getCurrentDay(), AppContext.db.getInt("current_days"));
     }
 

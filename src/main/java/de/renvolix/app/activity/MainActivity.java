@@ -100,7 +100,7 @@ public class MainActivity extends h_2 {
 
     public CountDownTimer connectTimer;
     public y7.b_2 downloadSeries, uploadSeries;
-    public y3.a_2 adManager;
+    public y3.a_2 interstitialAd;
     public String selectedCity = "NULL", selectedCountry = "NULL";
 
     public boolean waitShown = false;
@@ -459,23 +459,23 @@ public class MainActivity extends h_2 {
                 sk provider = uk.f.b;
                 cw nativeOptions = new cw();
                 Objects.requireNonNull(provider);
-                kl adHolder = (kl) new qk(provider, this, adUnit, nativeOptions, 0).d(this, false);
+                kl loader = (kl) new qk(provider, this, adUnit, nativeOptions, 0).d(this, false);
 
                 try {
-                    adHolder.f2(new ky(new MainNativeAdListener(this)));
+                    loader.f2(new ky(new MainNativeAdListener(this)));
                 } catch (RemoteException e) {
                     r0_2.j("Failed to add google native ad listener", e);
                 }
 
                 try {
-                    adHolder.M1(new uj(new MainAdListener(this)));
+                    loader.M1(new uj(new MainAdListener(this)));
                 } catch (RemoteException e2) {
                     r0_2.j("Failed to set AdListener.", e2);
                 }
 
                 q3.d_2 adLoader;
                 try {
-                    adLoader = new q3.d_2(this, adHolder.b(), bk.a);
+                    adLoader = new q3.d_2(this, loader.b(), bk.a);
                 } catch (RemoteException e3) {
                     r0_2.g("Failed to build AdLoader.", e3);
                     adLoader = new q3.d_2(this, new jn(new kn()), bk.a);
