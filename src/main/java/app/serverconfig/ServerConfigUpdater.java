@@ -1,5 +1,6 @@
 package app.serverconfig;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -22,15 +23,15 @@ public final class ServerConfigUpdater implements RequestQueue.RequestFinishedLi
     @Override
     public final void onRequestFinished(Request<String> request) {
         boolean preferSaved = this.preferSavedIndex;
-        int index = new Random().nextInt(2) + 0;
+        int index = new Random().nextInt(2);
         Log.e("isEmpty", "2");
         if (!AppContext.serversJson.isEmpty() || !AppContext.configJson.isEmpty()) {
             Log.e("isEmpty", "3");
             if (AppContext.db.preferences.getInt("", 0) != 0) {
                 int maxIndex = AppContext.db.preferences.getInt("", 0);
-                index = new Random().nextInt(maxIndex - 0 + 1) + 0;
-                if (preferSaved && !MyApplication.appContext.getSharedPreferences("", 0).getString("", "0").isEmpty()) {
-                    index = Integer.parseInt(MyApplication.appContext.getSharedPreferences("", 0).getString("", "0"));
+                index = new Random().nextInt(maxIndex + 1);
+                if (preferSaved && !MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE).getString("", "0").isEmpty()) {
+                    index = Integer.parseInt(MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE).getString("", "0"));
                 }
             }
             // Values that fail to parse keep their empty defaults; the server record is then not saved
@@ -98,8 +99,7 @@ public final class ServerConfigUpdater implements RequestQueue.RequestFinishedLi
                 e2.printStackTrace();
             }
             try {
-                SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("", 0);
-                dbapp store = AppContext.db;
+                SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("", freeName);
                 edit.putString("", serverRef);
@@ -121,8 +121,7 @@ public final class ServerConfigUpdater implements RequestQueue.RequestFinishedLi
                 e5.printStackTrace();
             }
             try {
-                SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("", 0);
-                dbapp store = AppContext.db;
+                SharedPreferences sharedPreferences = MyApplication.appContext.getSharedPreferences("", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = sharedPreferences.edit();
                 edit2.putString("", String.valueOf(TextDecoder.encrypt(AppContext.keyProvider.getKey(1), AppContext.configJson)));
                 edit2.putString("", String.valueOf(TextDecoder.encrypt(AppContext.keyProvider.getKey(1), AppContext.serversJson)));

@@ -29,7 +29,6 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0: {
                 ConnectedVpnActivity activity = (ConnectedVpnActivity) this.owner;
-                Activity sContext = ConnectedVpnActivity.currentActivity;
                 activity.rateApp();
                 // Records that the rating flow ran. Renaming the key would orphan values already
                 // stored under it.
@@ -38,7 +37,6 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             }
             default: {
                 Activity activity = (RewardActivity) this.owner;
-                boolean sVpnConnected = RewardActivity.vpnConnected;
                 // Any button of this dialog closes the reward screen.
                 activity.finish();
             }

@@ -9,8 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.iammert.tileprogressview.TiledProgressView;
-
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.renvolix.app.R;
 import de.renvolix.app.activity.ConnectedVpnActivity;
@@ -84,7 +82,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity a = (MainActivity) this.owner;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
                 if (a.isVpnConnected()) {
                     AdManager adManager = AppContext.adManager;
                     Objects.requireNonNull(adManager);
@@ -148,15 +145,12 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 Activity a = (MainActivity) this.owner;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
-                Objects.requireNonNull(a);
                 Intent intent = new Intent(a, ConnectedVpnActivity.class);
                 a.startActivity(intent);
                 return;
             }
             case 3: {
                 Activity a = (MainActivity) this.owner;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
                 // The activity finishes and a fresh MainActivity starts, so the startup checks run
                 // again.
                 a.finish();
@@ -165,7 +159,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 Activity a = (ConnectedVpnActivity) this.owner;
-                Activity sContext = ConnectedVpnActivity.currentActivity;
                 a.finish();
                 // The "session_rewards" flag is reset before the reward screen opens.
                 AppContext.db.putBoolean("session_rewards", false);

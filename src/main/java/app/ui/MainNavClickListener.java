@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.iammert.tileprogressview.TiledProgressView;
-
 import de.renvolix.app.R;
 import de.renvolix.app.activity.MainActivity;
 import de.renvolix.app.activity.ServerListAcitvity;
-
-import java.util.Objects;
 
 /**
  * Mode 0 stops connecting and mode 1 opens the server list. Mode 2 shows the live traffic graph.
@@ -35,7 +31,6 @@ public final class MainNavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MainActivity a = (MainActivity) this.owner;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
                 a.stopVpn();
                 // connectTimer must already be set here, or cancel throws.
                 a.connectTimer.cancel();
@@ -43,8 +38,6 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             case 1: {
                 Activity a = (MainActivity) this.owner;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
-                Objects.requireNonNull(a);
                 a.startActivity(new Intent(a, ServerListAcitvity.class));
                 // Slides forward; mode 3 plays the reverse pair when going back.
                 a.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
@@ -60,7 +53,6 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             default: {
                 Activity a = (ServerListAcitvity) this.owner;
-                int i = ServerListAcitvity.selectedPosition;
                 a.finish();
                 // The reverse of the forward slide used when the list was opened.
                 a.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);

@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.iammert.tileprogressview.TiledProgressView;
-
 import de.renvolix.app.activity.ConnectedVpnActivity;
 import de.renvolix.app.activity.MainActivity;
-
-import java.util.Objects;
 
 /**
  * Mode 0 toggles the connection and mode 1 swaps the wait layout for the main layout. Any other
@@ -29,7 +25,6 @@ public final class MainNavigationTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 MainActivity a = this.activity;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
                 a.toggleConnection();
                 return;
             }
@@ -42,8 +37,6 @@ public final class MainNavigationTask implements Runnable {
             }
             default: {
                 Activity a = this.activity;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
-                Objects.requireNonNull(a);
                 Intent intent = new Intent(a, ConnectedVpnActivity.class);
                 a.startActivity(intent);
             }

@@ -11,12 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.iammert.tileprogressview.TiledProgressView;
-
 import de.renvolix.app.R;
 import de.renvolix.app.activity.MainActivity;
-
-import java.util.Objects;
 
 import app.serverconfig.AppContext;
 import app.serverconfig.UpdateClickListener;
@@ -41,14 +37,11 @@ public final class MainStartupTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 MainActivity a = this.activity;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
                 a.toggleConnection();
                 return;
             }
             default: {
                 MainActivity a = this.activity;
-                TiledProgressView sProgressBar = MainActivity.progressBar;
-                Objects.requireNonNull(a);
                 internet_status = AppContext.isInternetConnected();
                 // Offline, so stop here. The refresh button restarts MainActivity through
                 // MainClickListener mode 3.
@@ -99,12 +92,12 @@ public final class MainStartupTask implements Runnable {
                 LayoutInflater inflater = a.getLayoutInflater();
                 @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.terms, null);
                 builder.a.r = view;
-                LinearLayout agreeButton = (LinearLayout) view.findViewById(R.id.btn_agree);
+                LinearLayout agreeButton = view.findViewById(R.id.btn_agree);
                 androidx.appcompat.app.AlertDialog dialog = builder.a();
                 // Only this button stores acceptance. Until it is pressed, the terms dialog comes
                 // back on every startup.
                 agreeButton.setOnClickListener(new TermsAgreeClickListener(a, dialog));
-                TextView termsText = (TextView) view.findViewById(R.id.txt_terms);
+                TextView termsText = view.findViewById(R.id.txt_terms);
                 termsText.setClickable(true);
                 // LinkMovementMethod makes the links in the HTML tappable.
                 termsText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.widget.RatingBar;
 
 import de.renvolix.app.activity.ConnectedVpnActivity;
@@ -18,7 +17,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        Activity sContext = ConnectedVpnActivity.currentActivity;
         this.activity.rateApp();
     }
 }
