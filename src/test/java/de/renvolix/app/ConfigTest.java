@@ -57,7 +57,7 @@ public class ConfigTest {
     public void downloadAppliesConfigAndStoresServers() throws Exception {
         String config = "{\"admob_after_exit\": true, \"update_title\": \"New\", \"app_version_update\": 12,"
                 + " \"Y29uZmlnX3ZlcnNpb24=\": 3, \"free\": [{\"\": \"0\"}, {\"\": \"1\"}]}";
-        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("", 0);
+        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE);
         List<String> written = new ArrayList<>();
         SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> written.add(prefs.getString("", ""));
         record.registerOnSharedPreferenceChangeListener(listener);

@@ -44,7 +44,7 @@ public class ConnectTest {
     /** The main screen after the splash, with the given server record and profile stored. */
     private MainActivity mainScreen(String record, String profile) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("", 0).edit().putString("", record).putString("ZmlsZQ==", profile).apply();
+        context.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", record).putString("ZmlsZQ==", profile).apply();
         AppContext.db.putBoolean("terms_of_service", true);
         return TestSupport.mainScreen(Robolectric.buildActivity(MainActivity.class));
     }
@@ -126,7 +126,7 @@ public class ConnectTest {
         idle(10);
         g1.a_2.a(activity).sendBroadcast(new Intent("connectionState").putExtra("state", "AUTH_FAILED"));
         assertEquals("Wait to connect...", ShadowToast.getTextOfLatestToast());
-        assertEquals("japan", activity.getSharedPreferences("", 0).getString("ZmlsZQ==", ""));
+        assertEquals("japan", activity.getSharedPreferences("", Context.MODE_PRIVATE).getString("ZmlsZQ==", ""));
         assertTrue(VpnController.service.k.config.endsWith("remote jp.example 1194\n"));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class ScreensTest {
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         assertEquals(1, ServerListAcitvity.selectedPosition);
         assertTrue(list.isFinishing());
-        assertEquals("france", main.getSharedPreferences("", 0).getString("", null));
+        assertEquals("france", main.getSharedPreferences("", Context.MODE_PRIVATE).getString("", null));
         c.pause().resume();
         assertEquals("france", main.cityName.getText().toString());
         ImageView flag = main.findViewById(R.id.img_country);
@@ -85,7 +86,7 @@ public class ScreensTest {
     public void connectedScreenRevealsLoadedAddressKeepsEmptySpinner() throws Exception {
         server = TestSupport.serve(TestSupport.SERVERS, "{}");
         // the download leaves the servers document in the "" record: empty it for an empty first value
-        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "").commit();
         ConnectedVpnActivity a = Robolectric.buildActivity(ConnectedVpnActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> a.secondValueText.getVisibility() == View.VISIBLE));
         assertEquals("127.0.0.1", a.secondValueText.getText().toString());
